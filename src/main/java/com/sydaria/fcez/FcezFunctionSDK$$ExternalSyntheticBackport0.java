@@ -1,0 +1,3 @@
+package com.sydaria.fcez;
+
+public final class FcezFunctionSDK$$ExternalSyntheticBackport0 {}

@@ -1,0 +1,26 @@
+package com.sydaria.fcez.net;
+
+public class FcezDataApi {
+
+    private RetrofitHelper mRetrofit;
+    private static FcezDataApi mInstance;
+
+    public static FcezDataApi getInstance() {
+        if (mInstance == null) {
+            synchronized (FcezDataApi.class) {
+                mInstance = new FcezDataApi();
+            }
+        }
+        return mInstance;
+    }
+
+    public FcezDataApiService getApi() {
+        if(mRetrofit==null){
+            // The helper is created once, so this URL is read only on the first call.
+            mRetrofit = new RetrofitHelper(Addresses.httpUrl);
+            mRetrofit.init();
+        }
+        // The Retrofit is cached by the helper, but every call creates a new service proxy.
+        return mRetrofit.build().create(FcezDataApiService.class);
+    }
+}
