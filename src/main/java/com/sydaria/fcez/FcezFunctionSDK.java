@@ -32,7 +32,11 @@ public class FcezFunctionSDK extends UniModule {
 
     private final String TAG = FcezFunctionSDK.class.getSimpleName();
 
-    private String AES_KEY = "YOUR_SM4_KEY_HEX";
+    /**
+     * SM4 key shared with the gateway (32 hex digits). This is a development key: an integrator
+     * puts their gateway's key here.
+     */
+    private String AES_KEY = "0123456789abcdeffedcba9876543210";
 
     CompositeDisposable disposables = new CompositeDisposable();
 

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.ralmetra.framework.bridge.view.BaseBridgeWebView;
-import com.ralmetra.framework.download.WebDownloadListener;
+import com.ralmetra.f.b.DownloadHandler;
 import com.ralmetra.ui.h5.js.CloudObject;
 import com.fort.andJni.JniLib1705028153;
 
@@ -80,7 +80,7 @@ public class CloudWebView extends BaseBridgeWebView implements MenuItem.OnMenuIt
         super(context);
         this.context = context;
         // context must be set before initSettings(), which passes it to CloudObject and
-        // WebDownloadListener.
+        // DownloadHandler.
         initSettings();
     }
 
@@ -148,7 +148,7 @@ public class CloudWebView extends BaseBridgeWebView implements MenuItem.OnMenuIt
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
 
-        setDownloadListener(new WebDownloadListener(context));
+        setDownloadListener(new DownloadHandler(context));
         setWebChromeClient(chromeClient);
 
     }

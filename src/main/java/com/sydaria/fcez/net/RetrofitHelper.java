@@ -114,6 +114,10 @@ public class RetrofitHelper {
             if (null != getEncryptInterceptor()) {
                 builder.addInterceptor(getEncryptInterceptor());
             }
+            // Only a DEBUG build logs the gateway traffic.
+            if (FcezSdk.buildType == FcezSdk.BuildType.DEBUG) {
+                builder.addInterceptor(createLoggingInterceptor());
+            }
             mOkHttpClient = builder.build();
         }
         return mOkHttpClient;
