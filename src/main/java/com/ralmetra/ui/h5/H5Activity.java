@@ -2,8 +2,8 @@ package com.ralmetra.ui.h5;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
-import android.webkit.WebChromeClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -41,7 +41,8 @@ public class H5Activity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // 文件选择结果交给页面
         if (webView.filePathCallback != null) {
-            webView.filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            Uri chosen = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            webView.filePathCallback.onReceiveValue(chosen == null ? null : new Uri[]{chosen});
             webView.filePathCallback = null;
         }
     }
