@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 public final class JniLib1705028153 {
 
     /** Request code of the file chooser started for a CloudWebView. */
-    public static final int FILE_CHOOSER_REQUEST = 0x4643;
+    private static final int FILE_CHOOSER_REQUEST = 0x4643;
 
     public static void cV(Object... args) {
         call(args);

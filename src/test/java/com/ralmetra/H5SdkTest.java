@@ -15,6 +15,8 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -201,25 +203,16 @@ public class H5SdkTest {
     }
 
     @Test
-    public void menuClickFinishesSelectionActionMode() {
+    public void actionModeMenuClickFinishesMode() {
         CloudWebView web = webView(page(""));
-        boolean[] finished = {false};
-        ActionMode mode = new ActionMode() {
-            public void setTitle(CharSequence title) { }
-            public void setTitle(int resId) { }
-            public void setSubtitle(CharSequence subtitle) { }
-            public void setSubtitle(int resId) { }
-            public void setCustomView(android.view.View view) { }
-            public void invalidate() { }
-            public void finish() { finished[0] = true; }
-            public android.view.Menu getMenu() { return null; }
-            public CharSequence getTitle() { return null; }
-            public CharSequence getSubtitle() { return null; }
-            public android.view.View getCustomView() { return null; }
-            public android.view.MenuInflater getMenuInflater() { return null; }
-        };
-        assertEquals(mode, web.startSelectionActionMode(mode));
-        assertTrue(web.onMenuItemClick(null));
-        assertTrue(finished[0]);
+        boolean[] destroyed = {false};
+        ActionMode mode = web.startActionMode(new ActionMode.Callback() {
+            public boolean onCreateActionMode(ActionMode m, Menu menu) { menu.add(0, 1, 0, "复制"); return true; }
+            public boolean onPrepareActionMode(ActionMode m, Menu menu) { return false; }
+            public boolean onActionItemClicked(ActionMode m, MenuItem item) { return false; }
+            public void onDestroyActionMode(ActionMode m) { destroyed[0] = true; }
+        });
+        assertTrue(mode.getMenu().performIdentifierAction(1, 0));
+        assertTrue(destroyed[0]);
     }
 }

@@ -71,6 +71,9 @@ public class Start {
                     method = m;
                 }
             }
+            if (method == null) {
+                throw new IllegalArgumentException(moduleName + " has no method " + name);
+            }
             Class<?>[] types = method.getParameterTypes();
             Object[] args = new Object[types.length];
             for (int i = 0; i < types.length; i++) {

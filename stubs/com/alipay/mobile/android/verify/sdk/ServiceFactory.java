@@ -27,21 +27,18 @@ public class ServiceFactory {
 
     public IService build() {
         return (params, callback) -> {
-            Map<String, String> result = new HashMap<>();
             Object certifyId = params.get("certifyId");
-            if (MPVerifyService.context == null) {
-                result.put("reason", "service not set up");
-            } else if (!MPVerifyService.userAgreed(activity)) {
-                result.put("reason", "user has not agreed to the privacy policy");
-            } else if (certifyId == null || certifyId.toString().isEmpty()) {
-                result.put("reason", "certifyId missing");
-            } else {
+            String reason = MPVerifyService.context == null ? "service not set up"
+                    : !MPVerifyService.userAgreed(activity) ? "user has not agreed to the privacy policy"
+                    : certifyId == null || certifyId.toString().isEmpty() ? "certifyId missing" : null;
+            Map<String, String> result = new HashMap<>();
+            if (reason == null) {
                 result.put("resultStatus", "9001");
                 result.put("certifyId", certifyId.toString());
-                callback.onResponse(result);
-                return;
+            } else {
+                result.put("resultStatus", "4000");
+                result.put("reason", reason);
             }
-            result.put("resultStatus", "4000");
             callback.onResponse(result);
         };
     }
