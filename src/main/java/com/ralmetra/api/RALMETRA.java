@@ -79,19 +79,17 @@ public class RALMETRA {
      * 校验参数（名、值交替），通过后保存上下文与参数
      */
     private void start(Context context, SDKInitListener listener, String failReason, String... namesAndValues) {
-        String[] values = new String[namesAndValues.length / 2];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = namesAndValues[2 * i + 1];
+        Map<String, String> given = new HashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            given.put(namesAndValues[i], namesAndValues[i + 1]);
         }
-        if (context == null || ValueChecker.isInvalid(values)) {
+        if (context == null || ValueChecker.isInvalid(given.values().toArray(new String[0]))) {
             listener.onFailed(head(failReason));
             return;
         }
         ContextHolder.setContext(context.getApplicationContext());
         params.clear();
-        for (int i = 0; i < values.length; i++) {
-            params.put(namesAndValues[2 * i], values[i]);
-        }
+        params.putAll(given);
         listener.onSuccess(head("成功"));
     }
 
