@@ -9,7 +9,7 @@ public class SharedPrefsHelper {
     private static final String SP_NAME = "cobp_sp__info";
     private static SharedPreferences preferences;
     private static SharedPreferences.Editor editor;
-    private static SharedPrefsHelper instance;
+    private static volatile SharedPrefsHelper instance;
 
     private SharedPrefsHelper(Context context) {
         JniLib1705028153.cV(this, context, 177);

@@ -72,6 +72,7 @@ public class FcezFunctionSDK extends UniModule {
             callback.invoke(CallbackUtil.failedResponse(errorMessage, data));
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.invoke(CallbackUtil.failedResponse(data, data));
         }
     }
 

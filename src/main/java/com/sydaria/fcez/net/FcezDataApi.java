@@ -3,18 +3,20 @@ package com.sydaria.fcez.net;
 public class FcezDataApi {
 
     private RetrofitHelper mRetrofit;
-    private static FcezDataApi mInstance;
+    private static volatile FcezDataApi mInstance;
 
     public static FcezDataApi getInstance() {
         if (mInstance == null) {
             synchronized (FcezDataApi.class) {
-                mInstance = new FcezDataApi();
+                if (mInstance == null) {
+                    mInstance = new FcezDataApi();
+                }
             }
         }
         return mInstance;
     }
 
-    public FcezDataApiService getApi() {
+    public synchronized FcezDataApiService getApi() {
         if(mRetrofit==null){
             // The helper is created once, so this URL is read only on the first call.
             mRetrofit = new RetrofitHelper(Addresses.httpUrl);
