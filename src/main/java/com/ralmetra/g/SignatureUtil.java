@@ -80,7 +80,7 @@ public class SignatureUtil {
         try {
             // API 33 and later take the PackageInfoFlags overload; older versions take the int
             // flags.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfo = context.getPackageManager()
                         .getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNATURES));
             } else {
@@ -106,10 +106,10 @@ public class SignatureUtil {
             // API 29 and later read ANDROID_ID. API 26 to 28 read IMEI, then MEID, only with
             // READ_PHONE_STATE. Older versions call getDeviceId unchecked, and any exception
             // leaves the value empty.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String androidId = Settings.Secure.getString(ContextHolder.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                 deviceId = androidId;
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (PackageManager.PERMISSION_GRANTED == ContextHolder.getContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE)) {
                     deviceId = tm.getImei();
                     if (TextUtils.isEmpty(deviceId))

@@ -48,7 +48,7 @@ public class ValueChecker {
 
         try {
             PackageInfo packageInfo = null;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfo = mPackageManager.getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0));
             } else {
                 packageInfo = mPackageManager.getPackageInfo(context.getPackageName(), 0);
