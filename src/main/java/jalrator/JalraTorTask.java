@@ -15,7 +15,6 @@ public final class JalraTorTask implements Runnable {
 
     @Override
     public final void run() {
-        ToygerActivity activity = this.activity;
         VerifySession vs = VerifySession.INSTANCE;
         String token = vs.token;
         activity.j.recordEvent(RecordLevel.LOG_INFO, "startJalraTor", "status", "start net verify");

@@ -58,12 +58,11 @@ public class RALMETRA {
      *
      * @param closeButtonStyle "Default" 显示关闭按钮，"" 不显示
      */
-    public void intoH5Activity(Context context, String productId, String sceneId, Map map, String closeButtonStyle) {
+    public void intoH5Activity(Context context, String productId, String sceneId, Map<?, ?> map, String closeButtonStyle) {
         Uri.Builder builder = Uri.parse(params.get("sPublicUrl")).buildUpon()
                 .appendQueryParameter("productId", productId)
                 .appendQueryParameter("sceneId", sceneId);
-        for (Object entry : map.entrySet()) {
-            Map.Entry e = (Map.Entry) entry;
+        for (Map.Entry<?, ?> e : map.entrySet()) {
             builder.appendQueryParameter(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
         }
         Intent intent = new Intent(context, H5Activity.class)

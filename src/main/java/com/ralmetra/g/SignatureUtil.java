@@ -107,8 +107,7 @@ public class SignatureUtil {
             // READ_PHONE_STATE. Older versions call getDeviceId unchecked, and any exception
             // leaves the value empty.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                String androidId = Settings.Secure.getString(ContextHolder.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-                deviceId = androidId;
+                deviceId = Settings.Secure.getString(ContextHolder.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (PackageManager.PERMISSION_GRANTED == ContextHolder.getContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE)) {
                     deviceId = tm.getImei();

@@ -43,10 +43,9 @@ public class UiUtil {
     public static String[] getPermissions() {
         // From API 33 the three READ_MEDIA permissions replace external storage read and write;
         // CAMERA is requested on every version.
-        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
                 new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA} :
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        return permissions;
     }
 
 }

@@ -62,8 +62,7 @@ public class FcezFunctionSDK extends UniModule {
     private void failedCallback(String data, UniJSCallback callback) {
         try {
 
-            JSONObject jsonObject = null;
-            jsonObject = new JSONObject(data);
+            JSONObject jsonObject = new JSONObject(data);
 
             JSONObject head = jsonObject.getJSONObject("Head");
 

@@ -22,14 +22,11 @@ public class SM4Utils {
     public static String decrypt(String cipherStr, String key) throws Exception {
         byte[] keyBytes = Hex.decode(key);
         byte[] cipherBytes = Hex.decode(cipherStr);
-        Cipher cipher = null;
-        String plainStr = null;
-        cipher = Cipher.getInstance("SM4/ECB/NoPadding", "BC");
+        Cipher cipher = Cipher.getInstance("SM4/ECB/NoPadding", "BC");
         SecretKeySpec sm4Key = new SecretKeySpec(keyBytes, "SM4");
         cipher.init(Cipher.DECRYPT_MODE, sm4Key);
         byte[] plainBytes = cipher.doFinal(cipherBytes);
-        plainStr = new String(plainBytes);
-        return plainStr;
+        return new String(plainBytes);
     }
 
 }
