@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 public final class FcezGateway {
 
-    /** The development key that FcezFunctionSDK.AES_KEY holds too. */
+    /** The development key that FcezFunctionSDK.SM4_KEY holds too. */
     public static final String DEV_KEY = "0123456789abcdeffedcba9876543210";
 
     private final HttpServer server;

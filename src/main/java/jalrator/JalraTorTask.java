@@ -15,12 +15,12 @@ public final class JalraTorTask implements Runnable {
 
     @Override
     public final void run() {
-        VerifySession vs = VerifySession.INSTANCE;
-        String token = vs.token;
+        VerifySession session = VerifySession.INSTANCE;
+        String token = session.token;
         activity.j.recordEvent(RecordLevel.LOG_INFO, "startJalraTor", "status", "start net verify");
         // A failed video is only logged, and verification still launches below.
-        if (vs.recordVideo) {
-            if (!vs.makeVideo()) {
+        if (session.recordVideo) {
+            if (!session.makeVideo()) {
                 activity.j.recordEvent(RecordLevel.LOG_ERROR, "makeVideo", "status", "false");
             } else {
                 activity.j.recordEvent(RecordLevel.LOG_INFO, "makeVideo", "status", "true");
@@ -38,9 +38,9 @@ public final class JalraTorTask implements Runnable {
         byte[] keyX = null;
         byte[] keyY = null;
 
-        if (vs.hasKeyMaterial) {
-            keyX = ByteUtils.toBytes(vs.keyX);
-            keyY = ByteUtils.toBytes(vs.keyY);
+        if (session.hasKeyMaterial) {
+            keyX = ByteUtils.toBytes(session.keyX);
+            keyY = ByteUtils.toBytes(session.keyY);
         }
         VerifyLauncher.launch(activity, token, keyX, keyY, new VerifyCallback(activity));
     }

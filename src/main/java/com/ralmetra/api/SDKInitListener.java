@@ -7,10 +7,10 @@ import java.util.Map;
  */
 public interface SDKInitListener {
 
-    void onSuccess(String s);
+    void onSuccess(String result);
 
-    /** s: {"Head":{"Txn_Rsp_Inf": 失败原因}} */
-    void onFailed(String s);
+    /** result: {"Head":{"Txn_Rsp_Inf": 失败原因}} */
+    void onFailed(String result);
 
     void onReceiveH5Result(String s);
 

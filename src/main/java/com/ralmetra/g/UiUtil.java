@@ -20,8 +20,8 @@ public class UiUtil {
         return JniLib1705028153.cI(context, dps, 190);
     }
 
-    public static int spToPx(Context context, float dps) {
-        return JniLib1705028153.cI(context, dps, 194);
+    public static int spToPx(Context context, float sps) {
+        return JniLib1705028153.cI(context, sps, 194);
     }
 
     public static void showToast(Context context, String msg) {

@@ -36,7 +36,7 @@ public class FcezFunctionSDK extends UniModule {
      * SM4 key shared with the gateway (32 hex digits). This is a development key: an integrator
      * puts their gateway's key here.
      */
-    private String AES_KEY = "0123456789abcdeffedcba9876543210";
+    private String SM4_KEY = "0123456789abcdeffedcba9876543210";
 
     CompositeDisposable disposables = new CompositeDisposable();
 
@@ -104,10 +104,10 @@ public class FcezFunctionSDK extends UniModule {
             String usertype = fcezDecryptDTO.getUsertype();
             //是否使用关闭按钮显示，默认不显示关闭按钮
             String isUseCloseButton = fcezDecryptDTO.getIsUseCloseButton();
-            String a = "";
+            String closeButtonStyle = "";
             if (!TextUtils.isEmpty(isUseCloseButton)) {
                 if ("true".equals(isUseCloseButton)) {
-                    a = "Default";
+                    closeButtonStyle = "Default";
                 }
             }
             Map map = new HashMap();
@@ -115,7 +115,7 @@ public class FcezFunctionSDK extends UniModule {
             map.put("source", source);
             map.put("usertype", usertype);
 
-            RALMETRA.instance().intoH5Activity(context, productId, sceneId, map, a);
+            RALMETRA.instance().intoH5Activity(context, productId, sceneId, map, closeButtonStyle);
 
         } catch (com.alibaba.fastjson.JSONException e) {
             callback.invoke(CallbackUtil.failedResponse("intoH5Activity 参数解析错误", null));
@@ -140,15 +140,15 @@ public class FcezFunctionSDK extends UniModule {
                 .subscribe(fcezDecryptEntity -> {
                     try {
                         String encryptData = fcezDecryptEntity.getData().getEncrypt();
-                        String originData = SM4Utils.decrypt(encryptData, AES_KEY);
+                        String originData = SM4Utils.decrypt(encryptData, SM4_KEY);
                         originData = originData.replaceAll("\\p{Cntrl}+$", "");
                         FcezSDKEntity fcezDecryptDTO = new Gson().fromJson(originData, FcezSDKEntity.class);
                         //解密成功后检查SDK所需的数据是否完整
-                        String s = isParametersComplete(flag, originData);
-                        if ("参数完整".equals(s)) {
+                        String checkResult = isParametersComplete(flag, originData);
+                        if ("参数完整".equals(checkResult)) {
                             ralmeTraInitSDK(context, fcezDecryptDTO, flag, uniJSCallback);
                         } else {
-                            uniJSCallback.invoke(CallbackUtil.failedResponse(s, null));
+                            uniJSCallback.invoke(CallbackUtil.failedResponse(checkResult, null));
                         }
                     } catch (Exception error) {
                         uniJSCallback.invoke(CallbackUtil.failedResponse("解密失败", error.toString()));
@@ -174,19 +174,19 @@ public class FcezFunctionSDK extends UniModule {
         //初始化sdk
         SDKInitListener sdkInitListener = new SDKInitListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 //SDK 初始化成功后进入h5页面
 
                 intoH5Activity(context, fcezDecryptDTO, uniJSCallback);
 
-                uniJSCallback.invoke(CallbackUtil.successResponse("SDK初始化成功", s));
+                uniJSCallback.invoke(CallbackUtil.successResponse("SDK初始化成功", result));
 
             }
 
             @Override
-            public void onFailed(String s) {
-                //SDK 初始化失败时回调，详细原因见s内容
-                failedCallback(s, uniJSCallback);
+            public void onFailed(String result) {
+                //SDK 初始化失败时回调，详细原因见result内容
+                failedCallback(result, uniJSCallback);
             }
 
             @Override

@@ -118,11 +118,11 @@ public class CloudWebView extends BaseBridgeWebView implements MenuItem.OnMenuIt
         settings.setAllowFileAccess(false);
         settings.setPluginState(WebSettings.PluginState.ON);
 
-        String orgiUserAgent = settings.getUserAgentString();
+        String userAgent = settings.getUserAgentString();
         // This appends to the current string, so each extra call to initSettings() adds another
         // "/ccbcsdk".
-        orgiUserAgent += "/ccbcsdk";
-        settings.setUserAgentString(orgiUserAgent);
+        userAgent += "/ccbcsdk";
+        settings.setUserAgentString(userAgent);
         //设置将图片调整到适合webView的大小
         settings.setUseWideViewPort(true);
         // 缩放至屏幕的大小
