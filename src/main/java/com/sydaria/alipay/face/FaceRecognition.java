@@ -48,8 +48,7 @@ public class FaceRecognition extends UniModule {
         params.put("certifyId", options.get("certifyId"));
         params.put("bizCode", "FACE_SDK");
         mService.startService(params, serviceResult -> {
-            // resultStatus must be a String or absent, or this cast throws.
-            String resultCode = (String) serviceResult.get("resultStatus");
+            String resultCode = serviceResult.get("resultStatus");
 
             // "9001" is the success code. Both paths pass the same JSON, so the callback runs
             // exactly once.
